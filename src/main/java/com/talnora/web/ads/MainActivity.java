@@ -14,7 +14,7 @@ import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.krui.callback.EfunRestarGameCallback;
 import com.talnora.platform.login.comm.utils.EfunSwitchHelper;
 import com.talnora.web.ads.inter.EfunAdsWeb;
-import com.facebook.R;
+import com.talnora.web.ads.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +27,11 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.app_icon);
+		setContentView(R.layout.activity_main);
 		EfunLogUtil.enableDebug(true);
 		EfunLogUtil.enableInfo(true);
 		EfunSwitchHelper.cleanUnifySwitch(this);
-		findViewById(R.dimen.activity_horizontal_margin).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_ads_wall).setOnClickListener(new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 					}
 				});
 		
-		findViewById(R.dimen.activity_vertical_margin).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_system_notice).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 						},uerid,timestamp,sign);
 			}
 		});
-		Spinner spinner = (Spinner) findViewById(R.dimen.default_circle_indicator_radius);
+		Spinner spinner = (Spinner) findViewById(R.id.spinner_language);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
