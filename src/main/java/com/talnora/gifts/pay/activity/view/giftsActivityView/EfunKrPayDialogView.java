@@ -53,7 +53,7 @@ public class EfunKrPayDialogView extends RelativeLayout {
 		buttons.addView(button("OK", ok));
 		buttons.addView(button("Cancel", cancel));
 		texts.addView(buttons);
-		panel.addView(texts);
+		panel.addView(texts, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(CENTER_IN_PARENT);
