@@ -1,8 +1,8 @@
 /*
  * Stand-in for the billing service (not rebuilt here): the base of the app's BillingActivity. The
- * store answers unpaid: the purchase ends in a wallet bean that is no success, every added wallet
- * listener hears it and the activity finishes. Only a test's own call to setPaidAnswer makes it
- * answer paid.
+ * store answers unpaid: the purchase ends in a wallet bean that is no success, the latest added
+ * wallet listener hears it and the activity finishes. Only a test's own call to setPaidAnswer makes
+ * it answer paid.
  */
 package com.talnora.googlepay;
 

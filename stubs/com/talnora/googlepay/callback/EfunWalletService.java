@@ -1,28 +1,28 @@
 /*
- * Stand-in for the billing service (not rebuilt here): the listeners that hear every purchase.
+ * Stand-in for the billing service (not rebuilt here): the wallet listener of the latest pay call,
+ * which alone hears each purchase.
  */
 package com.talnora.googlepay.callback;
 
 import com.talnora.googlepay.bean.EfunBaseWalletBean;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class EfunWalletService {
 
 	private static final EfunWalletService instance = new EfunWalletService();
-	private final List<EfunWalletListener> listeners = new CopyOnWriteArrayList<EfunWalletListener>();
+	private volatile EfunWalletListener listener;
 
 	public static EfunWalletService getInstance() {
 		return instance;
 	}
 
+	/** Replaces the listener of an earlier call, so a purchase is told once, to its own call. */
 	public void addWalletListeners(EfunWalletListener listener) {
-		listeners.add(listener);
+		this.listener = listener;
 	}
 
 	public void notifyWalletListeners(EfunBaseWalletBean bean) {
-		for (EfunWalletListener listener : listeners)
-			listener.efunWallet(bean);
+		EfunWalletListener latest = listener;
+		if (latest != null)
+			latest.efunWallet(bean);
 	}
 }
