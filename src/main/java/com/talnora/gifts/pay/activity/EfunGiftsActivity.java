@@ -370,10 +370,16 @@ public class EfunGiftsActivity extends Activity {
 		@Override
 		public void downloadError(Exception ex) {
 			sendMessage(101, null);
-			if (vipPayView != null) {
-				vipPayView.onDestory();
-			}
-			nextPag(bean.getType());
+			runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					if (vipPayView != null) {
+						vipPayView.onDestory();
+					}
+					nextPag(bean.getType());
+				}
+			});
 		}
 	}
 
