@@ -45,7 +45,8 @@ public class EfunKrPayDialogView extends RelativeLayout {
 		LinearLayout texts = new LinearLayout(getContext());
 		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.setGravity(Gravity.CENTER);
-		texts.setPadding(padding, padding, padding, padding);
+		// Beside the image the panel's own padding closes the row, so the buttons fit a 320dp screen.
+		texts.setPadding(padding, padding, screen == 0 ? 0 : padding, padding);
 		texts.addView(text(stone, 20));
 		texts.addView(text(money, 16));
 
