@@ -16,6 +16,7 @@ import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -33,12 +34,19 @@ public final class LocalServer implements AutoCloseable {
 
 	public final List<String> requests = new CopyOnWriteArrayList<String>();
 	private final Map<String, byte[]> answers = new ConcurrentHashMap<String, byte[]>();
+	/** Each request waits here until it is opened, then is answered. */
+	public volatile CountDownLatch gate = new CountDownLatch(0);
 	private final HttpServer server;
 
 	private LocalServer(HttpServer server) {
 		this.server = server;
 		server.createContext("/", exchange -> {
 			requests.add(exchange.getRequestURI().toString());
+			try {
+				gate.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			byte[] body = answers.get(exchange.getRequestURI().getPath());
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 			if (body != null)

@@ -42,6 +42,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class EfunGiftsPayTest implements EfunReportListener, EfunPayDialogCallback,
@@ -89,6 +91,25 @@ public class EfunGiftsPayTest implements EfunReportListener, EfunPayDialogCallba
 	}
 
 	@Test
+	public void eachPurchaseReachesTheLatestPayCallOnce() {
+		BaseBillActivity.setPaidAnswer("E1", "O1");
+		try {
+			for (String answer : new String[] { "OK", "Cancel", null, "OK" }) {
+				String sku = answer == null ? "kr.lthz.2usd" : BillingActivity.EFUN_PAY_08;
+				EfunPlatform.getInstance().efunGooglePay(game, "u", "c", "s", "7", "r", sku, this);
+				if (answer != null)
+					click(open(shadowOf(game).getNextStartedActivity()), answer);
+				Intent bill = shadowOf(game).getNextStartedActivity();
+				if (bill != null)
+					Robolectric.buildActivity(BillingActivity.class, bill).setup();
+			}
+		} finally {
+			BaseBillActivity.setPaidAnswer(null, null);
+		}
+		assertEquals("[E1,O1,null,null,null,null,null,null, error, E1,O1,null,null,null,null,null,null]", got.toString());
+	}
+
+	@Test
 	public void payDialogAnswersOkBackAndOutsideTap() {
 		EfunGiftsActivity dialog = payDialog(R.drawable.efun_kr_pay_50);
 		click(dialog, "OK");
@@ -132,6 +153,28 @@ public class EfunGiftsPayTest implements EfunReportListener, EfunPayDialogCallba
 			assertTrue(gifts.isFinishing());
 			assertEquals("[before, after, L1, V1, V2, V3]", got.toString());
 		}
+	}
+
+	@Test
+	public void giftImageFailingLateMovesOnOnTheUiThread() throws Exception {
+		List<Throwable> thrown = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		EfunPlatform.getInstance().egEfunLogin(game, null);
+		try (LocalServer server = LocalServer.https(443)) {
+			server.answer("/configCard_getPayInduce.shtml", "{\"code\":\"0000\",\"data\":[{\"productId1\":\"V1\","
+					+ "\"productId2\":\"V2\",\"productId3\":\"V3\",\"induceImage\":\"https://pay.vendor.example/late.png\","
+					+ "\"induceLevel\":30,\"showTime\":0,\"showType\":0}]}");
+			EfunGiftsEntrence.getEntrence().setPayGifts(game, EfunGiftsEntrence.PAYSTORE_G, "30", this, this);
+			settle(() -> shadowOf(game).peekNextStartedActivity() != null);
+			server.gate = new CountDownLatch(1);
+			EfunGiftsActivity gifts = open(shadowOf(game).getNextStartedActivity());
+			server.gate.countDown();
+			LocalServer.idleUntil(gifts::isFinishing);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertEquals("[]", thrown.toString());
 	}
 
 	@Test
