@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -175,6 +176,43 @@ public class EfunGiftsPayTest implements EfunReportListener, EfunPayDialogCallba
 			Thread.setDefaultUncaughtExceptionHandler(before);
 		}
 		assertEquals("[]", thrown.toString());
+	}
+
+	@Test
+	public void leavingGiftPagesEarlyKeepsTheNextPage() throws Exception {
+		EfunPersistence.getInstances().clear();
+		EfunPersistence.getInstances().setCallbackToMap(EfunPersistence.MAPKEY_BILLING, this);
+		EfunGiftsActivity empty = open(new Intent(game, EfunGiftsActivity.class).putExtra(EfunGiftsActivity.TYPE_KEY,
+				EfunGiftsActivity.TYPE_BILLING));
+		empty.onBackPressed();
+		assertTrue(empty.isFinishing());
+
+		EfunPlatform.getInstance().egEfunLogin(game, null);
+		String level = "{\"productId1\":\"L1\",\"induceImage\":\"https://pay.vendor.example/%s.png\",\"induceLevel\":30,"
+				+ "\"showTime\":0,\"showType\":0}";
+		String vip = level.replace("\"L1\"", "\"V1\",\"productId2\":\"V2\",\"productId3\":\"V3\"");
+		try (LocalServer server = LocalServer.https(443)) {
+			server.answer("/p.png", Files.readAllBytes(Paths.get("src/main/res/drawable/efun_kr_kefu.png")));
+			// The first page is left before its image comes; its late image, or its late failure,
+			// leaves the second page as it is.
+			for (String[] pages : new String[][] { { level, "p", vip, "3" }, { vip, "p", level, "1" }, { level, "gone", vip, "3" } }) {
+				game.getSharedPreferences("Efun.gift.db", 0).edit().clear().commit();
+				server.answer("/configCard_getPayInduce.shtml", "{\"code\":\"0000\",\"data\":["
+						+ String.format(pages[0], pages[1]) + "," + String.format(pages[2], "p") + "]}");
+				EfunGiftsEntrence.getEntrence().setPayGifts(game, EfunGiftsEntrence.PAYSTORE_G, "30", this, this);
+				settle(() -> shadowOf(game).peekNextStartedActivity() != null);
+				server.gate = new CountDownLatch(1);
+				int images = server.requests.size() + 2;
+				EfunGiftsActivity gifts = open(shadowOf(game).getNextStartedActivity());
+				gifts.onBackPressed();
+				server.gate.countDown();
+				LocalServer.idleUntil(() -> server.requests.size() == images && Thread.getAllStackTraces().keySet().stream()
+						.noneMatch(t -> Arrays.toString(t.getStackTrace()).contains("EfunLoadImageThread")));
+				shadowOf(gifts.getMainLooper()).idle();
+				assertFalse(gifts.isFinishing());
+				assertEquals(Integer.parseInt(pages[3]), buttons(gifts).size());
+			}
+		}
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class EfunGiftsActivity extends Activity {
 	@SuppressLint("HandlerLeak")
 	private Handler downloadHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == 1 && levelPayView != null) {
 				levelPayView.initLevelPay(bitmap, new View.OnClickListener() {
 
 					@Override
@@ -90,7 +90,7 @@ public class EfunGiftsActivity extends Activity {
 						});
 					}
 				});
-			} else if (msg.what == 3) {
+			} else if (msg.what == 3 && vipPayView != null) {
 				vipPayView.initVipPay(bitmap, new View.OnClickListener() {
 
 					@Override
@@ -374,6 +374,9 @@ public class EfunGiftsActivity extends Activity {
 
 				@Override
 				public void run() {
+					// A page that was already left does not move past the page shown now.
+					if (bean != EfunGiftsActivity.this.bean)
+						return;
 					if (vipPayView != null) {
 						vipPayView.onDestory();
 					}
@@ -442,9 +445,9 @@ public class EfunGiftsActivity extends Activity {
 	}
 
 	public void showNoticeDialog(final NoticeCallback callback) {
-		// A dismiss time of 0 or less closes without confirmation. Otherwise "cancel" dismisses
-		// the dialog and stays on the current page.
-		if (bean.getDismissTime() <= 0) {
+		// With no page shown, or a dismiss time of 0 or less, it closes without confirmation.
+		// Otherwise "cancel" dismisses the dialog and stays on the current page.
+		if (bean == null || bean.getDismissTime() <= 0) {
 			callback.submit();
 		} else {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
