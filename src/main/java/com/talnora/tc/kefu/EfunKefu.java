@@ -108,7 +108,7 @@ public class EfunKefu extends Activity{
 			 public boolean shouldOverrideUrlLoading(WebView view, String url) {  
                  // 使用自己的WebView组件来响应Url加载事件，而不是使用默认浏览器器加载页面  
 				 wv.loadUrl(url);
-				 return super.shouldOverrideUrlLoading(view, url); 
+				 return true; 
              }  
 		 });
 		 wv.loadUrl(this.getIntent().getStringExtra("url"));
