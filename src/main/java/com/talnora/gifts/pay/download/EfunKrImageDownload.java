@@ -31,7 +31,7 @@ public class EfunKrImageDownload {
 			String picLoad, EfunKrImageDownloadCallback callback)
 			throws Exception {
 		// The connection is opened before the cache check, so it is made even when an existing
-		// file is returned.
+		// file is returned; it is then disconnected unread.
 		URL url = new URL(picLoad);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
@@ -62,6 +62,7 @@ public class EfunKrImageDownload {
 					// response.
 					if (file.exists()) {
 						Log.i("efun", "图片已经存在" + file.getPath());
+						conn.disconnect();
 						callback.downloadSuccess(file.getPath(), null);
 					} else {
 						f = file.createNewFile();
@@ -89,6 +90,7 @@ public class EfunKrImageDownload {
 				file = new File(savePath + "/" + filename);
 				if (file.exists()) {
 					Log.i("efun", "图片已经存在" + file.getPath());
+					conn.disconnect();
 					callback.downloadSuccess(file.getPath(), null);
 				} else {
 					boolean f = file.createNewFile();
@@ -147,11 +149,14 @@ public class EfunKrImageDownload {
 			// streams are closed.
 			byte[] buffer = new byte[1024];
 			int len = -1;
-			while ((len = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
+			try {
+				while ((len = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+				}
+			} finally {
+				is.close();
+				fos.close();
 			}
-			is.close();
-			fos.close();
 			callback.downloadSuccess(file.getPath(), null);
 		}
 	}
@@ -163,12 +168,15 @@ public class EfunKrImageDownload {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			inStream.close();
 		}
 		byte[] data = outStream.toByteArray();
 		outStream.close();
-		inStream.close();
 		return data;
 	}
 }
