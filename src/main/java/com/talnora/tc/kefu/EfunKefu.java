@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.util.Log;
@@ -29,29 +30,29 @@ public class EfunKefu extends Activity{
 	WebView wv;
 	ImageView iv;
 	ProgressBar pb;
-	private int ScreenHeight;
-	private int ScreenWidth;
-	float dex;
+	private int screenHeight;
+	private int screenWidth;
+	float scale;
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
-	public void onCreate(Bundle bundledni){
-		super.onCreate(bundledni);
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		//外层布局 内定义背景图片及网页
 		 RelativeLayout rl=new RelativeLayout(this);
 		 rl.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));   
 		 //背景
 		 iv=new ImageView(this);
 		 iv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		 // getDis must run before getBitmap, which divides by ScreenWidth and ScreenHeight and
+		 // getScreenSize must run before getBitmap, which divides by screenWidth and screenHeight and
 		 // would otherwise see zero.
-		 getDis();
+		 getScreenSize();
 		 
 		 SoftReference<Bitmap> sr= getBitmap();
 		 iv.setImageBitmap(sr.get());
 		 Matrix mx=new Matrix();
-		 // dex is set as a side effect of getBitmap, so this scale is only meaningful after that
+		 // scale is set as a side effect of getBitmap, so this matrix is only meaningful after that
 		 // call.
-		 mx.setScale(dex, dex);
+		 mx.setScale(scale, scale);
 		 iv.setImageMatrix(mx);
 		 rl.addView(iv);
 		 LinearLayout ll=new LinearLayout(this);
@@ -61,7 +62,7 @@ public class EfunKefu extends Activity{
 		 wv=new WebView(this);
 		 wv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		 // A transparent WebView background lets the cropped image behind it show through.
-		 wv.setBackgroundColor(0); 
+		 wv.setBackgroundColor(Color.TRANSPARENT); 
 		if(wv.getBackground()!=null){
 			wv.getBackground().setAlpha(0);
 		}
@@ -75,9 +76,9 @@ public class EfunKefu extends Activity{
 		 ImageView iv2=new ImageView(this);
 		// The close button is added after the WebView container, so it is drawn above the page.
 		// Its side is one eleventh of the screen height, e.g. 1080 / 11 = 98 px.
-		RelativeLayout.LayoutParams rlp=new RelativeLayout.LayoutParams(ScreenHeight/11, ScreenHeight/11);
-		rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
-		rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+		RelativeLayout.LayoutParams rlp=new RelativeLayout.LayoutParams(screenHeight/11, screenHeight/11);
+		rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
+		rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 		rlp.rightMargin=8;
 		rlp.topMargin=8;
 		 iv2.setLayoutParams(rlp);
@@ -100,8 +101,8 @@ public class EfunKefu extends Activity{
              }else{  
                  
                  pb.setVisibility(View.GONE);  
-             };
-			 };
+             }
+			 }
 		 });
 		 wv.setWebViewClient(new WebViewClient(){
 			 @Override
@@ -116,7 +117,7 @@ public class EfunKefu extends Activity{
 		iv2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				EfunKefu.this.finish();
 			}
 		});
@@ -124,49 +125,46 @@ public class EfunKefu extends Activity{
 	}
 	/**
 	 * Crops the background to the screen's aspect ratio, keeping the right or bottom part, and
-	 * sets dex to the scale from cropped width to screen width. Example: a 1000x500 image on a
-	 * 1600x1000 screen gives width2 = 1.6 * 500 / 1000 = 0.8, a crop from x 200 with width 800,
-	 * and dex = 1600 / 800 = 2.0.
+	 * sets scale to the factor from cropped width to screen width. Example: a 1000x500 image on a
+	 * 1600x1000 screen gives keptWidth = 1.6 * 500 / 1000 = 0.8, a crop from x 200 with width 800,
+	 * and scale = 1600 / 800 = 2.0.
 	 */
 	private SoftReference<Bitmap> getBitmap() {
 		
 		
-	 float width2=	 1;
-		float height2=1;
-		Bitmap bp=BitmapFactory.decodeResource(this.getResources(), getIdByName());
+	 float keptWidth=	 1;
+		float keptHeight=1;
+		Bitmap bp=BitmapFactory.decodeResource(this.getResources(), getBackgroundId());
 		
 		int width=bp.getWidth();
 		int height=bp.getHeight();
 		
-		float dex=(float)width/height;
-		float dex2=(float)ScreenWidth/ScreenHeight;
+		float imageRatio=(float)width/height;
+		float screenRatio=(float)screenWidth/screenHeight;
 		// 按屏幕宽高比裁剪背景图
-		if(dex>dex2){
-			width2=(float)ScreenWidth/ScreenHeight*height/width;
+		if(imageRatio>screenRatio){
+			keptWidth=(float)screenWidth/screenHeight*height/width;
 			
-			Log.i("efunLog", width2+"   width");
+			Log.i("efunLog", keptWidth+"   width");
 		}else{
 			
-			height2=(float)ScreenHeight/ScreenWidth*width/height;
-			Log.i("efunLog", height2+"  height");
+			keptHeight=(float)screenHeight/screenWidth*width/height;
+			Log.i("efunLog", keptHeight+"  height");
 		}
-		 // Only one of width2 and height2 drops below 1, so only one axis is cropped. With equal
+		 // Only one of keptWidth and keptHeight drops below 1, so only one axis is cropped. With equal
 		 // ratios nothing is cropped.
-		 bp=	Bitmap.createBitmap(bp,(int) (bp.getWidth()*(1-width2)), (int) (bp.getHeight()*(1-height2)), (int) (bp.getWidth()*width2), (int) (bp.getHeight()*height2));
-		 float dex3=(float)ScreenWidth/bp.getWidth();
-		 
-		 this.dex=dex3;
-		SoftReference<Bitmap> sr=new SoftReference<Bitmap>(bp);
-		return sr;
+		 bp=	Bitmap.createBitmap(bp,(int) (bp.getWidth()*(1-keptWidth)), (int) (bp.getHeight()*(1-keptHeight)), (int) (bp.getWidth()*keptWidth), (int) (bp.getHeight()*keptHeight));
+		 this.scale=(float)screenWidth/bp.getWidth();
+		return new SoftReference<Bitmap>(bp);
 	}
-	private void getDis() {
+	private void getScreenSize() {
 
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-		ScreenWidth = wm.getDefaultDisplay().getWidth();
-		ScreenHeight = wm.getDefaultDisplay().getHeight();
+		screenWidth = wm.getDefaultDisplay().getWidth();
+		screenHeight = wm.getDefaultDisplay().getHeight();
 		
 	}
-	private int getIdByName(){
+	private int getBackgroundId(){
 	return getResources().getIdentifier("efun_kr_kefu", "drawable", getPackageName());	
 	}
 }

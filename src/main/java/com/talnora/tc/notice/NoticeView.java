@@ -26,9 +26,9 @@ import java.util.Map;
 public class NoticeView extends RelativeLayout {
 	Activity ctx;
 	// 手机屏幕高
-	private int ScreenHeight;
+	private int screenHeight;
 	// 手机屏幕宽
-	private int ScreenWidth;
+	private int screenWidth;
 	// 手机屏幕密度
 	private float density;
 	// 控件集合
@@ -69,31 +69,31 @@ public class NoticeView extends RelativeLayout {
 		// 获取手机分辨率
 		WindowManager wm = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
-		ScreenHeight = wm.getDefaultDisplay().getHeight();
-		ScreenWidth = wm.getDefaultDisplay().getWidth();
-		Log.e("efun", "ScreenHeight:" + ScreenHeight + "_ScreenWidth:"
-				+ ScreenWidth);
+		screenHeight = wm.getDefaultDisplay().getHeight();
+		screenWidth = wm.getDefaultDisplay().getWidth();
+		Log.e("efun", "ScreenHeight:" + screenHeight + "_ScreenWidth:"
+				+ screenWidth);
 		// 获取手机密度
 		DisplayMetrics dm = new DisplayMetrics();
 		ctx.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		density = dm.density;
-		int screenWidth = dm.widthPixels;
+		int physicalWidth = dm.widthPixels;
 		Log.i("efun", "屏幕宽度：" + density);
-		int screenHeight = dm.heightPixels;
-		Log.i("efun", "ScreenWidth:" + ScreenWidth);
-		Log.i("efun", "ScreenHeight:" + ScreenHeight);
-		Log.i("efun", "物理ScreenWidth:" + screenWidth);
-		Log.i("efun", "物理screenHeight:" + screenHeight);
+		int physicalHeight = dm.heightPixels;
+		Log.i("efun", "ScreenWidth:" + screenWidth);
+		Log.i("efun", "ScreenHeight:" + screenHeight);
+		Log.i("efun", "物理ScreenWidth:" + physicalWidth);
+		Log.i("efun", "物理screenHeight:" + physicalHeight);
 	}
 
 	/***************************** 初始化方法 ***************************/
 	public void initAll() {
 		// 背景
-		float BCHeightScale = 0.625f;
+		float bcHeightScale = 0.625f;
 		// The background is a square whose side is 62.5% of the screen height, e.g. 1080 gives 675
 		// x 675.
-		bcheight = (int) (ScreenHeight * BCHeightScale);
-		bcwidth = bcheight * 1;
+		bcheight = (int) (screenHeight * bcHeightScale);
+		bcwidth = bcheight;
 		layoutMain = new LinearLayout(getContext());
 		LayoutParams params = new LayoutParams(bcwidth,
 				bcheight);
@@ -114,8 +114,8 @@ public class NoticeView extends RelativeLayout {
 		one_Image_Button = new ImageView(getContext());
 		LayoutParams params_one_button = new LayoutParams(buttonWidth, buttonHeight);
 		// 左、上外边距
-		int left_one = (int) ((ScreenWidth - bcwidth)/ 2 + bcwidth * one_Image_Button_left_Scale);
-		int top_one = (int) ((ScreenHeight - bcheight)/ 2 + bcheight * one_Image_Button_top_Scale);
+		int left_one = (int) ((screenWidth - bcwidth)/ 2 + bcwidth * one_Image_Button_left_Scale);
+		int top_one = (int) ((screenHeight - bcheight)/ 2 + bcheight * one_Image_Button_top_Scale);
 		params_one_button.setMargins(left_one, top_one, 0, 0);
 		one_Image_Button.setLayoutParams(params_one_button);
 		one_Image_Button.setBackgroundResource(getIDByName("efun_notice_btn_one_up"));
@@ -129,8 +129,8 @@ public class NoticeView extends RelativeLayout {
 		two_Image_Button = new ImageView(getContext());
 		LayoutParams params_two_button = new LayoutParams(buttonWidth, buttonHeight);
 		// 左、上外边距
-		int left_two = (int) ((ScreenWidth - bcwidth)/ 2 + bcwidth * 0.53f);
-		int top_two = (int) ((ScreenHeight - bcheight)/ 2 + bcheight * one_Image_Button_top_Scale);
+		int left_two = (int) ((screenWidth - bcwidth)/ 2 + bcwidth * 0.53f);
+		int top_two = (int) ((screenHeight - bcheight)/ 2 + bcheight * one_Image_Button_top_Scale);
 		params_two_button.setMargins(left_two, top_two, 0, 0);
 		two_Image_Button.setLayoutParams(params_two_button);
 		two_Image_Button.setBackgroundResource(getIDByName("efun_notice_btn_two_up"));
@@ -144,8 +144,8 @@ public class NoticeView extends RelativeLayout {
 		int text_info_height = (int) (text_info_width * 0.43333334f);
 		// (bcwidth * 66) / 466 is integer division before the /2f. For example, 44550 / 466 = 95,
 		// halved to 47.5, plus 622.5 gives 670.
-		int noticeInfo_left = (int) (((bcwidth * 66 )/ 466 /2f)+ (ScreenWidth - bcwidth)/ 2f);
-		int noticeInfo_top = (int) (bcheight * 0.22857143f + (ScreenHeight - bcheight)/ 2f);
+		int noticeInfo_left = (int) (((bcwidth * 66 )/ 466 /2f)+ (screenWidth - bcwidth)/ 2f);
+		int noticeInfo_top = (int) (bcheight * 0.22857143f + (screenHeight - bcheight)/ 2f);
 		notice_textview = new TextView(getContext());
 		LayoutParams layoutParams_textview = new LayoutParams(text_info_width, text_info_height);
 		layoutParams_textview.setMargins(noticeInfo_left, noticeInfo_top, 0, 0);
