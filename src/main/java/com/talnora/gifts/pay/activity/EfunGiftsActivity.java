@@ -22,6 +22,7 @@ import com.talnora.gifts.pay.bean.EfunGiftMessageBean;
 import com.talnora.gifts.pay.callback.EfunGiftPaymentCallback;
 import com.talnora.gifts.pay.callback.EfunKrImageDownloadCallback;
 import com.talnora.gifts.pay.callback.EfunPayDialogCallback;
+import com.talnora.gifts.pay.entrance.EfunGiftsEntrence;
 import com.talnora.gifts.pay.persistence.EfunPersistence;
 import com.talnora.gifts.pay.thread.EfunLoadImageThread;
 
@@ -45,9 +46,9 @@ public class EfunGiftsActivity extends Activity {
 
 	private EfunGiftMessageBean bean;// 保存当前礼包实体类型
 	/**
-	 * Starts at -1 so the first nextPag call moves it to 0, the first gift item.
+	 * Starts at -1 so the first nextPage call moves it to 0, the first gift item.
 	 */
-	int i = -1;// 计数器
+	int pageIndex = -1;// 计数器
 	int size;
 	int type;
 
@@ -65,7 +66,7 @@ public class EfunGiftsActivity extends Activity {
 	@SuppressLint("HandlerLeak")
 	private Handler downloadHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1 && levelPayView != null) {
+			if (msg.what == EfunGiftMessageBean.TYPE_LEVEL && levelPayView != null) {
 				levelPayView.initLevelPay(bitmap, new View.OnClickListener() {
 
 					@Override
@@ -85,12 +86,12 @@ public class EfunGiftsActivity extends Activity {
 								}
 								// -2 is only a log label for "no current bean"; it does not stop
 								// the advance.
-								nextPag(bean != null ? bean.getType() : -2);
+								nextPage(bean != null ? bean.getType() : -2);
 							}
 						});
 					}
 				});
-			} else if (msg.what == 3 && vipPayView != null) {
+			} else if (msg.what == EfunGiftMessageBean.TYPE_VIP && vipPayView != null) {
 				vipPayView.initVipPay(bitmap, new View.OnClickListener() {
 
 					@Override
@@ -117,7 +118,7 @@ public class EfunGiftsActivity extends Activity {
 								if (vipPayView != null) {
 									vipPayView.onDestory();
 								}
-								nextPag(bean != null ? bean.getType() : -2);
+								nextPage(bean != null ? bean.getType() : -2);
 							}
 						});
 					}
@@ -158,7 +159,7 @@ public class EfunGiftsActivity extends Activity {
 		// -3 means the extra was absent. Only 0 or 1 is used as given; anything else falls back to
 		// the activity's requested orientation.
 		int screen = intent.getIntExtra(SCREEN_ORIENTATION, -3);
-		if (screen == 0 || screen == 1) {
+		if (screen == EfunGiftsEntrence.SCREEN_LANDSCAPE || screen == EfunGiftsEntrence.SCREEN_PORTRAIT) {
 			Log.i("efun", "当前有代码设置横竖屏，并且横竖屏为:" + screen);
 		} else {
 			screen = getRequestedOrientation(); // 使用当前界面的方向
@@ -173,13 +174,13 @@ public class EfunGiftsActivity extends Activity {
 		if (resId <= 0) {
 			Log.i("efun", "接口中传入的图片id不存在，请检查图片和对应的索引id是否正确");
 			this.finish();
-		} else if (EfunPersistence.getInstances().getCallbackFromMap("dialog_callback") == null) {
+		} else if (EfunPersistence.getInstances().getCallbackFromMap(EfunPersistence.MAPKEY_DIALOG) == null) {
 			Log.i("efun", "储值提示页面回调为空，调用EfunGiftsEntrence.starPayDialog()方法进行初始化");
 			this.finish();
 		} else {
 			dialogCallback = (EfunPayDialogCallback) EfunPersistence
 					.getInstances().getCallbackFromMap(
-							"dialog_callback");
+							EfunPersistence.MAPKEY_DIALOG);
 
 			giftView = new EfunKrPayDialogView(this);
 			// Tapping the outer view counts as cancel, the same as the cancel button.
@@ -225,25 +226,25 @@ public class EfunGiftsActivity extends Activity {
 		setContentView(ll);
 
 		Log.i("efun", "当前界面需要显示充值激励活动");
-		// The number of gift items decides how many pages nextPag may show.
+		// The number of gift items decides how many pages nextPage may show.
 		size = EfunPersistence.getInstances().size();
 		if (EfunPersistence.getInstances().getCallbackFromMap(
-				"dialog_billing") == null) {
+				EfunPersistence.MAPKEY_BILLING) == null) {
 			Log.i("efun", "激励储值回调为null");
 			this.finish();
 		}
 		payCallback = (EfunGiftPaymentCallback) EfunPersistence.getInstances()
-				.getCallbackFromMap("dialog_billing");
+				.getCallbackFromMap(EfunPersistence.MAPKEY_BILLING);
 		if (size != 0) {
-			nextPag(-1);
+			nextPage(-1);
 		}
 	}
 
 	/**
 	 * 处理下一页的显示与关闭
 	 */
-	private void nextPag(int closeType) {
-		Log.i("efun", closeType == -1 ? "-1表示第一项之前" : closeType == 1 ? "1为等级诱导"
+	private void nextPage(int closeType) {
+		Log.i("efun", closeType == -1 ? "-1表示第一项之前" : closeType == EfunGiftMessageBean.TYPE_LEVEL ? "1为等级诱导"
 				: "3为Vip诱导");
 
 		// 首先处理需要关闭的布局
@@ -266,37 +267,37 @@ public class EfunGiftsActivity extends Activity {
 		}
 
 		// 创建新的布局
-		i++;
-		// With 3 items, i goes 0, 1, 2, and the fourth call (i = 3) closes the activity.
-		if (i >= size) {
-			Log.i("efun", closeType + "为最后一项，页面关闭" + " i=" + i + " size="
+		pageIndex++;
+		// With 3 items, pageIndex goes 0, 1, 2, and the fourth call (pageIndex = 3) closes the activity.
+		if (pageIndex >= size) {
+			Log.i("efun", closeType + "为最后一项，页面关闭" + " i=" + pageIndex + " size="
 					+ size);
 			this.finish();
 		} else {
-			Log.i("efun", closeType + "关闭，进入下一项处置诱导项" + " i=" + i + " size="
+			Log.i("efun", closeType + "关闭，进入下一项处置诱导项" + " i=" + pageIndex + " size="
 					+ size);
 
 			EfunGiftMessageBean bean = EfunPersistence.getInstances()
-					.getGiftsBean(i);
+					.getGiftsBean(pageIndex);
 			showPayView(bean);
 		}
 	}
 
 	public void showPayView(final EfunGiftMessageBean bean) {
 		Log.i("efun",
-				"当前是第" + (i + 1) + "项诱导储值,诱导类型为" + bean.getType());
+				"当前是第" + (pageIndex + 1) + "项诱导储值,诱导类型为" + bean.getType());
 		this.bean = bean;
-		// When the interval check fails, this page is skipped by calling nextPag again. Several
+		// When the interval check fails, this page is skipped by calling nextPage again. Several
 		// skipped items in a row recurse once each.
 		boolean allowShow = bean.allowShowGiftMessageBean(this);
 		if (!allowShow) {
 			Log.i("efun", "间隔时长小于设的的时长,进入下一项");
-			nextPag(bean.getType());
+			nextPage(bean.getType());
 		} else {
 			Log.i("efun", "间隔时长大于设的的时长,开始显示诱导储值");
 
 			// Type 1 gets the level view. Every other type gets the VIP view.
-			if (bean.getType() == 1) {
+			if (bean.getType() == EfunGiftMessageBean.TYPE_LEVEL) {
 				levelPayView = new EfunKrGiftLevelView(this);
 				levelPayView.setOnClickListener(new View.OnClickListener() {
 
@@ -309,7 +310,7 @@ public class EfunGiftsActivity extends Activity {
 								if (levelPayView != null) {
 									levelPayView.onDestory();
 								}
-								nextPag(bean.getType());
+								nextPage(bean.getType());
 							}
 						});
 					}
@@ -333,7 +334,7 @@ public class EfunGiftsActivity extends Activity {
 								if (vipPayView != null) {
 									vipPayView.onDestory();
 								}
-								nextPag(bean.getType());
+								nextPage(bean.getType());
 							}
 						});
 					}
@@ -380,7 +381,7 @@ public class EfunGiftsActivity extends Activity {
 					if (vipPayView != null) {
 						vipPayView.onDestory();
 					}
-					nextPag(bean.getType());
+					nextPage(bean.getType());
 				}
 			});
 		}
@@ -421,11 +422,11 @@ public class EfunGiftsActivity extends Activity {
 				@Override
 				public void submit() {
 					// On the last item, the activity finishes directly instead of going through
-					// nextPag.
-					if (i + 1 >= size) {
+					// nextPage.
+					if (pageIndex + 1 >= size) {
 						EfunGiftsActivity.this.finish();
 					} else {
-						nextPag(bean != null ? bean.getType() : -2);
+						nextPage(bean != null ? bean.getType() : -2);
 					}
 				}
 			});

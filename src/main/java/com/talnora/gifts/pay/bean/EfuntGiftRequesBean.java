@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.talnora.gifts.pay.annotation.EfunStore;
 import com.talnora.gifts.pay.callback.EfunGiftRequestCallback;
+import com.talnora.gifts.pay.entrance.EfunGiftsEntrence;
 
 public class EfuntGiftRequesBean {
 	private String gameCode;
@@ -119,9 +120,9 @@ public class EfuntGiftRequesBean {
 		String url = isEmpt(getRequestUrl()) ? "http://pay.example/configCard_getPayInduce.shtml?"
 				: getRequestUrl();
 		String flagType = "-1";
-		// A flag of 1 is sent as "googleplay" and 2 as "tstore". Any other value is sent as "-1".
-		if (flag == 1 || flag == 2)
-			flagType = flag == 1 ? "googleplay" : "tstore";
+		// PAYSTORE_G is sent as "googleplay" and PAYSTORE_T as "tstore". Any other value is sent as "-1".
+		if (flag == EfunGiftsEntrence.PAYSTORE_G || flag == EfunGiftsEntrence.PAYSTORE_T)
+			flagType = flag == EfunGiftsEntrence.PAYSTORE_G ? "googleplay" : "tstore";
 
 		// Values are joined as plain text without encoding. A null field appears in the URL as the
 		// text "null".

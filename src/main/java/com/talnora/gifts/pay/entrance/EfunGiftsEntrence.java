@@ -41,10 +41,10 @@ public class EfunGiftsEntrence {
 	 * Single eagerly created instance; the private constructor makes getEntrence the only way to
 	 * obtain it.
 	 */
-	private static EfunGiftsEntrence  bean =new EfunGiftsEntrence();
+	private static EfunGiftsEntrence  instance =new EfunGiftsEntrence();
 	private EfunGiftsEntrence(){}
 	public static EfunGiftsEntrence getEntrence(){
-		return bean;
+		return instance;
 		
 	}
 	
@@ -63,12 +63,12 @@ public class EfunGiftsEntrence {
 		// The callback is stored in the shared map before the activity starts, so the activity can
 		// look it up there. A later call replaces the earlier callback under the same key.
 		EfunPersistence.getInstances().setCallbackToMap(EfunPersistence.MAPKEY_DIALOG,back);
-		// TYPE 1 opens the direct pay dialog. The handler below sends TYPE 2 for the gift screen.
-		intent.putExtra("TYPE", 1);	
-		intent.putExtra("payMoney",payRmbMoney );
-		intent.putExtra("payStone",payStoneMoney);
-		intent.putExtra("payItemID",payItemResID );
-		intent.putExtra("keyScreen", screenlayout);
+		// TYPE_DIALOG opens the direct pay dialog. The handler below sends TYPE_BILLING for the gift screen.
+		intent.putExtra(EfunGiftsActivity.TYPE_KEY, EfunGiftsActivity.TYPE_DIALOG);	
+		intent.putExtra(EfunGiftsActivity.DIALOG_MONEY,payRmbMoney );
+		intent.putExtra(EfunGiftsActivity.DIALOG_STONE,payStoneMoney);
+		intent.putExtra(EfunGiftsActivity.DIALOG_PAYID,payItemResID );
+		intent.putExtra(EfunGiftsActivity.SCREEN_ORIENTATION, screenlayout);
 		
 		context.startActivity(intent);
 	}
@@ -97,10 +97,10 @@ public class EfunGiftsEntrence {
 		
 		try {
 			// A null level also ends up here: parseInt throws and isRight becomes false.
-			int rightLever = Integer.parseInt(level);
+			int playerLevel = Integer.parseInt(level);
 			// Levels above 10000 are only logged and still accepted, as are negative numbers.
-			if(rightLever > 10000){
-				Log.e("efun", "当前玩家等级为:"+rightLever+"超出预期的10000级，请确认是否传错");
+			if(playerLevel > 10000){
+				Log.e("efun", "当前玩家等级为:"+playerLevel+"超出预期的10000级，请确认是否传错");
 			}
 		} catch (Exception e) {
 			Log.i("efun", "setPayGifts接口传入level不是出数字");
@@ -108,11 +108,11 @@ public class EfunGiftsEntrence {
 		}
 		
 		if(isRight){
-			String packageName = EfunLocalUtil.getVersionCode(context);
-			String identifier = EfunResourceUtil.findStringByName(context, "efunGameCode");
+			String versionCode = EfunLocalUtil.getVersionCode(context);
+			String gameCode = EfunResourceUtil.findStringByName(context, "efunGameCode");
 			LoginParameters user = EfunRestarGameCallback.getUser(context);
 			String userId = ""+user.getUserId();	
-			EfuntGiftRequesBean giftRequesBean = new EfuntGiftRequesBean(identifier,userId,goodsType,context.getPackageName(),packageName,level,"USD","https://pay.vendor.example/configCard_getPayInduce.shtml");
+			EfuntGiftRequesBean giftRequesBean = new EfuntGiftRequesBean(gameCode,userId,goodsType,context.getPackageName(),versionCode,level,"USD","https://pay.vendor.example/configCard_getPayInduce.shtml");
 			
 			// new Handler() binds to the calling thread's Looper and throws if that thread has
 			// none. Call this from the UI thread so the "InUIThread" callbacks really run there.
@@ -143,9 +143,7 @@ public class EfunGiftsEntrence {
 				}});
 			// The constructor claims the shared running flag. If a request is already in progress,
 			// run() does nothing, so the overlapping call is dropped with no callback.
-			new Thread(new EfunGiftRequestThread(context.getPackageName(), true,giftRequesBean){
-				
-			}).start();
+			new Thread(new EfunGiftRequestThread(context.getPackageName(), true,giftRequesBean)).start();
 		}
 	}
 	
@@ -156,7 +154,7 @@ public class EfunGiftsEntrence {
 	 * @return
 	 */
 	private Handler createHandler(final Context context,final EfunNetworkCallback networkCallback){
-		Handler han = new Handler(){
+		return new Handler(){
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -184,7 +182,7 @@ public class EfunGiftsEntrence {
 						Log.i("efun", "成功从服务器端获取到了诱导品项，开启诱导界面");
 						Intent intent = new Intent();
 						intent.setClass(context, EfunGiftsActivity.class);
-						intent.putExtra("TYPE", 2);	
+						intent.putExtra(EfunGiftsActivity.TYPE_KEY, EfunGiftsActivity.TYPE_BILLING);	
 
 						context.startActivity(intent);
 					}else{
@@ -210,7 +208,5 @@ public class EfunGiftsEntrence {
 			}
 			
 		};
-		
-		return han;
 	}
 }

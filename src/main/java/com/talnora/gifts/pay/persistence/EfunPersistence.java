@@ -15,7 +15,7 @@ public class EfunPersistence {
 	 * The list and map are static, so every caller shares one store. Only the flag methods are
 	 * synchronized.
 	 */
-	private static EfunPersistence bean = new EfunPersistence();
+	private static EfunPersistence instance = new EfunPersistence();
 	//存储诱导品项的列表
 	private static final List<EfunGiftMessageBean> list =new ArrayList<EfunGiftMessageBean>();
 	private EfunPersistence(){
@@ -25,7 +25,7 @@ public class EfunPersistence {
 	//存储各种回调函数的Map
 	private static final Map<String,Object> map = new HashMap<String,Object>();
 	public static EfunPersistence getInstances(){
-		return bean;
+		return instance;
 	}
 	
 	//map的key
