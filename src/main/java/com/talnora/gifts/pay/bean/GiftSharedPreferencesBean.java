@@ -129,7 +129,7 @@ public class GiftSharedPreferencesBean {
 	 * @return 小时
 	 */
 	private long hourSubtract(String oldTime, String newTime) {
-		long hour = 0;
+		long hours = 0;
 		DateFormat df = new SimpleDateFormat("yyyyMMddHH");
 		try {
 			Date date1 = df.parse(oldTime);
@@ -137,10 +137,10 @@ public class GiftSharedPreferencesBean {
 			long diff = date2.getTime() - date1.getTime();
 			// Division truncates to whole hours. When the interval is 0 the result is 0, and 0 > 0
 			// is false, so after the first show the popup stays hidden.
-			hour = this.hour != 0 ? diff / 1000 / 60 / 60 : 0;
+			hours = hour != 0 ? diff / 1000 / 60 / 60 : 0;
 		} catch (Exception e) {
-			hour = -1;
+			hours = -1;
 		}
-		return hour;
+		return hours;
 	}
 }

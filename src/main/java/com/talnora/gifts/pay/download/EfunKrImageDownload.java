@@ -51,8 +51,8 @@ public class EfunKrImageDownload {
 			if (!file.exists()) {
 				// If the directory cannot be created, an exception is thrown and the callback is
 				// not called.
-				boolean f = file.mkdirs();
-				if (!f) {
+				boolean created = file.mkdirs();
+				if (!created) {
 					Log.i("efun", "创建文件夹失败" + file.getPath());
 					throw new Exception("create " + file.getPath() + " fail");
 				} else {
@@ -65,8 +65,8 @@ public class EfunKrImageDownload {
 						conn.disconnect();
 						callback.downloadSuccess(file.getPath(), null);
 					} else {
-						f = file.createNewFile();
-						if (!f) {
+						created = file.createNewFile();
+						if (!created) {
 							Log.i("efun", "创建图片失败" + file.getPath());
 							throw new Exception("create " + file.getPath()
 									+ " fail");
@@ -93,8 +93,8 @@ public class EfunKrImageDownload {
 					conn.disconnect();
 					callback.downloadSuccess(file.getPath(), null);
 				} else {
-					boolean f = file.createNewFile();
-					if (!f) {
+					boolean created = file.createNewFile();
+					if (!created) {
 						Log.i("efun", "创建图片失败" + file.getPath());
 						throw new Exception("create " + file.getPath()
 								+ " fail!");

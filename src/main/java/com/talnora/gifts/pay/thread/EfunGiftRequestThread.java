@@ -140,9 +140,9 @@ public class EfunGiftRequestThread implements Runnable{
 	
 		// Argument order here is showTime, showScreen, induceLevel, not the order in which they
 		// are read.
-		EfunGiftMessageBean  bean = new EfunGiftMessageBean(productId1, productId2, productId3,induceImage, showTime,showScreen,induceLevel);
-		EfunPersistence.getInstances().addGiftsBean(bean);
-		Log.i("efun", "成功创建EfunVipPaymentBean:"+bean.toString());
+		EfunGiftMessageBean  giftBean = new EfunGiftMessageBean(productId1, productId2, productId3,induceImage, showTime,showScreen,induceLevel);
+		EfunPersistence.getInstances().addGiftsBean(giftBean);
+		Log.i("efun", "成功创建EfunVipPaymentBean:"+giftBean.toString());
 	}
 	
 	private boolean notEmpt(String str){
