@@ -37,13 +37,13 @@ import java.io.OutputStream;
  * Single shared instance, created lazily on the first getInstance call and kept for the process.
  */
 public class EfunPlatform {
-	private static EfunPlatform egPL = null;
+	private static EfunPlatform instance = null;
 	
 	private EfunPlatform() {
 		
 	}
 	public static EfunPlatform getInstance(){
-		return(egPL!=null) ? egPL : (egPL = new EfunPlatform());
+		return(instance!=null) ? instance : (instance = new EfunPlatform());
 	}
 	
 	/** 初始化服务器广告 */
@@ -180,13 +180,13 @@ public class EfunPlatform {
 		setSharedPre(act,isShow);
 		EfunAdsWeb adsWeb = new EfunOpenWeb();
 		
-		String uerid = "";
+		String userId = "";
 		String timestamp = "";
 		String sign = "";
 		// If reading the stored user throws an Exception or an Error, any values not yet read stay
 		// empty strings and the wall still opens.
 		try {
-			uerid = EfunRestarGameCallback.getUser(act).getUserId().toString();
+			userId = EfunRestarGameCallback.getUser(act).getUserId().toString();
 			timestamp = EfunRestarGameCallback.getUser(act).getTimestamp()+"";
 			sign = EfunRestarGameCallback.getUser(act).getSign(); 
 		} catch (Exception e) {
@@ -195,7 +195,7 @@ public class EfunPlatform {
 			e.printStackTrace();
 		}
 		//公告配置 
-		EfunOpenWeb.ininUrlBean(act, uerid, timestamp, sign);
+		EfunOpenWeb.ininUrlBean(act, userId, timestamp, sign);
 		adsWeb.efunStartNoticeWall(act, callBack,"");
 
 	}
@@ -219,13 +219,13 @@ public class EfunPlatform {
 	private void setSharedPre(Context context,boolean isShow){
         // commit() writes synchronously, so the flag is stored by the time it returns.
         SharedPreferences share= context.getSharedPreferences( "Efun.web.show", Context.MODE_PRIVATE);
-        SharedPreferences.Editor sharedata = share.edit();
-        sharedata.putBoolean("isSystemNotice", isShow);
-        sharedata.commit();
+        SharedPreferences.Editor editor = share.edit();
+        editor.putBoolean("isSystemNotice", isShow);
+        editor.commit();
     }
 
 	/** 用CAFE社区*/
-	private void EfunCafeInit(final Activity act,final String roleId){
+	private void efunCafeInit(final Activity act,final String roleId){
 		// parseInt throws NumberFormatException if the cafeId resource is not an integer string.
 		Glink.init(
 	    		EfunResourceUtil.findStringByName(act, "clientId"),
@@ -266,7 +266,7 @@ public class EfunPlatform {
 	 * opens.
 	 */
 	public void EfunCafeStartHome(Activity act,String roleId){
-		EfunCafeInit(act, roleId);
+		efunCafeInit(act, roleId);
 		Glink.startHome(act);
 	}
 	

@@ -14,7 +14,6 @@ import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.krui.callback.EfunRestarGameCallback;
 import com.talnora.platform.login.comm.utils.EfunSwitchHelper;
 import com.talnora.web.ads.inter.EfunAdsWeb;
-import com.talnora.web.ads.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,13 +39,13 @@ public class MainActivity extends Activity {
 						// The language map is set before the wall opens, so it applies to this
 						// opening.
 						EfunSystemAcitivtyEntrance.getInstance().setLanguageChoice(MainActivity.this, map);
-						String uerid = "" ;
+						String userId = "" ;
 						String timestamp = "";
 						String sign= "";
 						try {
 							// If getUser throws any Exception or Error, the values stay empty
 							// strings and the ads wall still opens with them.
-							uerid = EfunRestarGameCallback.getUser(MainActivity.this).getUserId().toString();
+							userId = EfunRestarGameCallback.getUser(MainActivity.this).getUserId().toString();
 							timestamp = EfunRestarGameCallback.getUser(MainActivity.this).getTimestamp()+"";
 							sign = EfunRestarGameCallback.getUser(MainActivity.this).getSign();
 						} catch (Exception e) {
@@ -63,7 +62,7 @@ public class MainActivity extends Activity {
 									public void webViewClosed() {
 										Log.i("efun", "广告墙的页面关闭！");
 									}
-								},uerid,timestamp,sign);
+								},userId,timestamp,sign);
 
 					}
 				});
@@ -72,11 +71,11 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				String uerid = "" ;
+				String userId = "" ;
 				String timestamp = "";
 				String sign= "";
 				try {
-					uerid = EfunRestarGameCallback.getUser(MainActivity.this).getUserId().toString();
+					userId = EfunRestarGameCallback.getUser(MainActivity.this).getUserId().toString();
 					timestamp = EfunRestarGameCallback.getUser(MainActivity.this).getTimestamp()+"";
 					sign = EfunRestarGameCallback.getUser(MainActivity.this).getSign();
 				} catch (Exception e) {
@@ -95,10 +94,10 @@ public class MainActivity extends Activity {
 							public void webViewClosed() {
 								Log.i("efun", "广告墙的页面关闭！");
 							}
-						},uerid,timestamp,sign);
+						},userId,timestamp,sign);
 			}
 		});
-		Spinner spinner = (Spinner) findViewById(R.id.spinner_language);
+		Spinner spinner = findViewById(R.id.spinner_language);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override

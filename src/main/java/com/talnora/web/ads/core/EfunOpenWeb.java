@@ -42,7 +42,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 	String noticeUrl;//公告页面
 	String payUrl;//充值页面
 	String snsUrl;//交流页面
-	String cosultUrl;//客服页面
+	String consultUrl;//客服页面
 	String serviceUrl;
 	/**
 	 * This is static so getCloseCallBack can return it without this instance. Each
@@ -74,8 +74,8 @@ public class EfunOpenWeb extends EfunAdsWeb {
 					if (EfunStringUtil.isNotEmpty(snsUrl))
 						listUrl.add(getSplicedUrl(snsUrl));
 					// 客服网页
-					if (EfunStringUtil.isNotEmpty(cosultUrl))
-						listUrl.add(getSplicedUrl(cosultUrl));
+					if (EfunStringUtil.isNotEmpty(consultUrl))
+						listUrl.add(getSplicedUrl(consultUrl));
 					
 					if (EfunStringUtil.isNotEmpty(serviceUrl))
 						listUrl.add(getSplicedUrl(serviceUrl));
@@ -121,7 +121,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 		Log.e("efun", "***********************"+ "广告墙版本号:"+ "4.8.3"+"統一開關接口"+"**************************");
 		this.context = context;
 		this.text = text;
-		this.closeCallBack = closeCallBack;
+		EfunOpenWeb.closeCallBack = closeCallBack;
 		// url_bean is static and is set only by ininUrlBean. Without it no switch request is sent
 		// and the callback fires at once.
 		if (url_bean == null) {
@@ -130,7 +130,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 					"请先调用EfunOpenWeb.ininUrlBean(Context context)"
 							+ ".setAppPlatform(\"e000X\")",
 					Toast.LENGTH_LONG).show();
-			this.closeCallBack.webViewClosed();
+			EfunOpenWeb.closeCallBack.webViewClosed();
 		} else {
 			EfunSwitchHelper.switchInitByTypeNames(context, "notice",switch_callBack);
 		}
@@ -158,7 +158,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 		return url_bean;
 	}
 
-	private Map<String,String> getURLBeanByMap(){
+	private Map<String,String> getURLBeanAsMap(){
 		// HashMap sets the query parameter order, so the order is not fixed.
 		Map<String,String> map = new HashMap<String, String>();
 		
@@ -173,7 +173,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 	private void initGetGameNoticeBean(SwitchNoticeBean gncbean){
 		payUrl = gncbean.getPayUrl();
 		snsUrl = gncbean.getSnsUrl();
-		cosultUrl = gncbean.getConsultUrl();
+		consultUrl = gncbean.getConsultUrl();
 		serviceUrl = gncbean.getServiceUrl();
 		noticeUrl = gncbean.getGameUrl();
 		Log.e("efun", "**[SwitchNoticeBean]**:"+ gncbean.toString());
@@ -190,7 +190,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
 		
 		//获取一开始的链接地址
 		splitUrl(url);
-		Map<String,String> map = getURLBeanByMap();
+		Map<String,String> map = getURLBeanAsMap();
 		
 		//获取hashMap的key,为了遍历拼接map集合
 		Iterator<String> its = map.keySet().iterator();
@@ -202,11 +202,11 @@ public class EfunOpenWeb extends EfunAdsWeb {
 		
 		// This cuts the trailing "&". The map always holds four entries, so lastIndexOf never
 		// returns -1.
-		String prams = stringBuilder.substring(0, stringBuilder.lastIndexOf("&")).toString();
+		String params = stringBuilder.substring(0, stringBuilder.lastIndexOf("&"));
 		
-		Log.i("efun", "拼接完后的推广墙连接地址:" + url_final + "?" + prams);
+		Log.i("efun", "拼接完后的推广墙连接地址:" + url_final + "?" + params);
 		
-		return url_final+"?"+prams;
+		return url_final+"?"+params;
 	}
 	
 	/**
