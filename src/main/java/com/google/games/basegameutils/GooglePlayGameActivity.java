@@ -27,7 +27,7 @@ public class GooglePlayGameActivity extends BaseGameActivity{
 	private String extra = "";//接收参数，google参数执行相关操作
 	private String leaderboaderId = "";
 	private String achievementId = "";
-	private Long score = 0l;
+	private long score = 0L;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class GooglePlayGameActivity extends BaseGameActivity{
 		leaderboaderId = getIntent().getStringExtra("leaderboaderId");
 		achievementId = getIntent().getStringExtra("achievementId");
 		// The score defaults to 0 when the extra is absent, for flags other than score submission.
-		score = getIntent().getLongExtra("score", 0l);
+		score = getIntent().getLongExtra("score", 0L);
 		EfunLogUtil.logI(extra+" "+leaderboaderId+" "+achievementId+" "+score);
 		// Without a flag there is nothing to do, so the activity closes before any action.
 		if (TextUtils.isEmpty(extra)) {

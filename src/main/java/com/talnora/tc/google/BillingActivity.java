@@ -13,7 +13,7 @@ import com.talnora.googlepay.bean.GoogleOrderBean;
 import com.talnora.googlepay.bean.WebOrderBean;
 
 public class BillingActivity extends BaseBillActivity{ 
-	private String skyPayId;
+	private String skuPayId;
 	public static final String EFUN_PAY_01 = "kr.lthz.1usd";
 	public static final String EFUN_PAY_02 = "kr.lthz.5usd";
 	public static final String EFUN_PAY_03 = "kr.lthz.10usd";
@@ -55,9 +55,9 @@ public class BillingActivity extends BaseBillActivity{
 	    orderBean.setEfunRole(bundle.getString("roleId")); 
 	    orderBean.setEfunLevel(bundle.getString("level"));
 	    EfunLogUtil.logI("orderBean初始化完成");
-	    skyPayId = this.getIntent().getExtras().getString("skuPayId");
+	    skuPayId = this.getIntent().getExtras().getString("skuPayId");
 	    // Trimming strips surrounding whitespace so the store receives the bare product id.
-	    startPurchaseWithoutDialog(skyPayId.trim());
+	    startPurchaseWithoutDialog(skuPayId.trim());
 	    return orderBean;
     }
 	@Override

@@ -19,8 +19,7 @@ public class EfunDynamicHelper {
 	 * This runs on every getter call, and nothing in this class caches the bean between calls.
 	 */
 	private static UrlBean getUrlBean(Context con) {
-		UrlBean urlBean = EfunDynamicUrl.getUrlBean(con);		
-		return urlBean;
+		return EfunDynamicUrl.getUrlBean(con);
 	}
 
 	// 登录首选的url

@@ -11,11 +11,10 @@ public class EfunHelper {
 	 * getIdentifier returns 0 for an unknown name, and getString(0) then throws
 	 * Resources.NotFoundException.
 	 */
-	public static String getStringValue(Context ctx, String strValue) {
-		String key = ctx.getResources().getString(
-				ctx.getResources().getIdentifier(strValue, "string",
+	public static String getStringValue(Context ctx, String name) {
+		return ctx.getResources().getString(
+				ctx.getResources().getIdentifier(name, "string",
 						ctx.getPackageName()));
-		return key;
 	}
 
 
