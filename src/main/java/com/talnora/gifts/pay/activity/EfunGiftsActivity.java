@@ -268,7 +268,7 @@ public class EfunGiftsActivity extends Activity {
 
 		// 创建新的布局
 		pageIndex++;
-		// With 3 items, pageIndex goes 0, 1, 2, and the fourth call (pageIndex = 3) closes the activity.
+		// With 3 items, pageIndex goes 0, 1, 2, and the fourth call (3) closes the activity.
 		if (pageIndex >= size) {
 			Log.i("efun", closeType + "为最后一项，页面关闭" + " i=" + pageIndex + " size="
 					+ size);
